@@ -7,14 +7,14 @@ import java.util.ArrayList;
 public class SearchHelper
 {
     /**
-     * Spaces are stripped from the term, so "a b" searches for "ab". The match is case-insensitive
+     * Spaces around the term are trimmed, so "a b" searches for "a b". The match is case-insensitive
      * on the title or the description. An empty or all-space term returns the given list itself.
      */
     public static ArrayList<Law> filteredLawsArrayWithSearchTerm(String searchTerm, ArrayList<Law> lawsArray)
     {
         // Filter laws by search term
         ArrayList<Law> filteredLawsArray = new ArrayList<>();
-        String trimmedTerm = searchTerm.replace(" ", "");
+        String trimmedTerm = searchTerm.trim();
         if(!trimmedTerm.equals(""))
         {
             for (Law law : lawsArray)

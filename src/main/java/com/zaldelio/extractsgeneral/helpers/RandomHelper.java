@@ -1,0 +1,19 @@
+package com.zaldelio.extractsgeneral.helpers;
+
+import java.security.SecureRandom;
+
+public class RandomHelper
+{
+    private static final String CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    private static final SecureRandom random = new SecureRandom();
+
+    public static String randomString(int length)
+    {
+        StringBuilder builder = new StringBuilder(length);
+        for(int i=0; i<length; i++)
+        {
+            builder.append(CHARACTERS.charAt(random.nextInt(CHARACTERS.length())));
+        }
+        return builder.toString();
+    }
+}
