@@ -145,7 +145,7 @@ public class NotificationsTest {
         assertEquals((minuteOfDay > 0 ? 1 : 0) + " 00:00", firstAlarm());
         LawNotificationManager.deleteNotifications(activity);
         LawNotificationManager.createNotifications("23:59");
-        assertEquals((minuteOfDay > 23 * 60 + 59 ? 1 : 0) + " 23:59", firstAlarm());
+        assertEquals("0 23:59", firstAlarm());
     }
 
     @Test
