@@ -15,12 +15,10 @@ import java.util.ArrayList;
 
 public class AppsAdapter extends BaseAdapter {
 
-    Context mContext;
     LayoutInflater mInflater;
     ArrayList<App> appsList;
 
     public AppsAdapter(Context context, LayoutInflater inflater) {
-        mContext = context;
         mInflater = inflater;
         appsList = new ArrayList<App>();
     }
