@@ -61,6 +61,8 @@ public class LawsManager
                 // array.
                 lawsArrayList.add(new Law(i+1, titlesArray.getString(i), descriptionsArray.getString(i)));
             }
+            titlesArray.recycle();
+            descriptionsArray.recycle();
             lawsArray = lawsArrayList;
         }
 
