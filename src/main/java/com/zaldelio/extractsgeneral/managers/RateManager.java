@@ -6,6 +6,11 @@ import android.net.Uri;
 
 public class RateManager
 {
+    /**
+     * This address followed by a package name is that app's store page.
+     */
+    public static final String STORE_PAGE_URL = "https://play.google.com/store/apps/details?id=";
+
     public static void goToRatePage(Context context)
     {
         goToRatePage(context, context.getPackageName());
@@ -16,7 +21,7 @@ public class RateManager
      */
     public static void goToRatePage(Context context, String packageName)
     {
-        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE_URL+packageName));
         context.startActivity(rateIntent);
     }
 }

@@ -25,7 +25,7 @@ public class ShareManager
         // Put subject and text into share intent
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
 
-        String myUrl = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
+        String myUrl = RateManager.STORE_PAGE_URL+activity.getPackageName();
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + " " + myUrl);
 
         activity.startActivity(Intent.createChooser(sharingIntent, activity.getString(R.string.share_law)));
