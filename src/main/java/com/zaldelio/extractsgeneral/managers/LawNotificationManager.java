@@ -120,7 +120,7 @@ public class LawNotificationManager
         calendar.set(Calendar.MINUTE, Integer.parseInt(minutes));
 
         // Now schedule each notification on the next day's hour
-        for(int i=0; i<48; i++)
+        for(int i=0; i<LawsManager.NUMBER_OF_LAWS; i++)
         {
             // Get law
             Law dailyLaw = LawsManager.getSharedInstance().getLaws().get(i);
@@ -209,7 +209,7 @@ public class LawNotificationManager
         // Request codes 1 to 48 match the law numbers used in scheduleNotification. Intent
         // matching ignores extras, so a bare intent to the same receiver finds and cancels those
         // alarms.
-        for(int i=1; i<=48; i++)
+        for(int i=1; i<=LawsManager.NUMBER_OF_LAWS; i++)
         {
             Intent notificationIntent = new Intent(activity, NotificationPublisher.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, i, notificationIntent, 0);
