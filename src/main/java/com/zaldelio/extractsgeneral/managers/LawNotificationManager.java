@@ -158,7 +158,7 @@ public class LawNotificationManager
         createNotifications(time);
     }
 
-    private static void scheduleNotification(long delay, Law lawSelected)
+    private static void scheduleNotification(long lawTime, Law lawSelected)
     {
         Notification notification = getNotificationForLaw(lawSelected);
 
@@ -174,9 +174,8 @@ public class LawNotificationManager
         // replaces the extras when one already exists for that law.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, lawSelected.getNumber(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        // RTC_WAKEUP takes a wall-clock time in milliseconds, so "delay" holds an absolute time,
-        // not a delay.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, delay , pendingIntent);
+        // RTC_WAKEUP takes a wall-clock time in milliseconds.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, lawTime , pendingIntent);
     }
 
     private static Notification getNotificationForLaw(Law lawSelected)
