@@ -19,8 +19,7 @@ public class PreferencesHelper
     private static String getLawSeenKey(int lawNumber)
     {
         // For example, law 7 gives the key "LAW_SEEN_7".
-        String lawSeenKey = "LAW_SEEN_"+lawNumber;
-        return lawSeenKey;
+        return LAW_SEEN_KEY+lawNumber;
     }
 
     public static boolean lawNumberWasSeen(int lawNumber)
