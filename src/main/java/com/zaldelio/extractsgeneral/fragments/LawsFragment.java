@@ -205,7 +205,7 @@ public class LawsFragment extends Fragment implements AdapterView.OnItemClickLis
     private void showLaw() {
         // No extras are attached, so LawActivity takes its no-bundle path and shows the law
         // already stored in LawsManager.
-        Intent chooseSongIntent = new Intent(getActivity(), LawActivity.class);
-        getActivity().startActivity(chooseSongIntent);
+        Intent lawIntent = new Intent(getActivity(), LawActivity.class);
+        getActivity().startActivity(lawIntent);
     }
 }
