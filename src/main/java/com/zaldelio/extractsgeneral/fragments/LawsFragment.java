@@ -144,7 +144,7 @@ public class LawsFragment extends Fragment implements AdapterView.OnItemClickLis
         if (AdsManager.sharedInstance.haveToShowInterstitial()) {
             // This fragment is the AdsManagerListener, so didCloseAd opens the law once the ad is
             // dismissed.
-            AdsManager.sharedInstance.showInsterstitial(this);
+            AdsManager.sharedInstance.showInterstitial(this);
         } else {
             showLaw();
         }

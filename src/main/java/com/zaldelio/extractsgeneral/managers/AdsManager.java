@@ -11,7 +11,7 @@ import com.zaldelio.extractsgeneral.helpers.PreferencesHelper;
 
 /**
  * Holds one interstitial and decides, from a persisted counter, when to show it. init must run
- * first, or showInsterstitial has no ad object to use.
+ * first, or showInterstitial has no ad object to use.
  */
 public class AdsManager
 {
@@ -86,7 +86,7 @@ public class AdsManager
         return showInterstitial;
     }
 
-    public void showInsterstitial(AdsManagerListener listener)
+    public void showInterstitial(AdsManagerListener listener)
     {
         this.listener = listener;
         // If the ad has not loaded yet, nothing is shown and didCloseAd is never called. Callers
