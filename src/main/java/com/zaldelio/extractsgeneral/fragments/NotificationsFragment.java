@@ -67,9 +67,9 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void didSelectYes() {
                     // Show dialog to select time
-                    android.support.v4.app.DialogFragment newFragment = new TimePickerFragment();
+                    TimePickerFragment newFragment = new TimePickerFragment();
                     newFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
-                    ((TimePickerFragment) newFragment).setTimePickerFragmentListener(NotificationsFragment.this);
+                    newFragment.setTimePickerFragmentListener(NotificationsFragment.this);
                 }
 
                 @Override
