@@ -121,7 +121,7 @@ public class TrackingHelper {
 
     public static void tapOtherApp(String appName) {
         appName = appName.replace("com.zaldelio.", "");
-        String referrer = TrackingEvent.TAP_OTHER_APP_ + appName;
-        mFirebaseAnalytics.logEvent(referrer, null);
+        String eventName = TrackingEvent.TAP_OTHER_APP_ + appName;
+        mFirebaseAnalytics.logEvent(eventName, null);
     }
 }
