@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zaldelio.extractsgeneral.R;
 import com.zaldelio.extractsgeneral.adapters.AppsAdapter;
@@ -94,9 +93,6 @@ public class RateFragment extends Fragment implements View.OnClickListener, Adap
 
     private void setupInterface(View fragmentView)
     {
-        // Setup textview
-        TextView view = (TextView) fragmentView.findViewById(R.id.rate_text_view);
-
         // Setup button "Rate"
         rateButton = (Button) fragmentView.findViewById(R.id.rate_button);
         rateButton.setOnClickListener(this);
